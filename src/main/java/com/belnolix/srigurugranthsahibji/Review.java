@@ -1,0 +1,36 @@
+package com.belnolix.srigurugranthsahibji;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.TextView;
+import android.widget.Toast;
+
+/**
+ * Shows Constant.cityname in the start, page-start and line-start fields and in a short toast. The
+ * date, end and chapter fields are only looked up here.
+ */
+public class Review extends AppCompatActivity {
+    TextView start,pagestart,pageend,linestart,lineend,date,chapterstart,chapterend;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_review);
+
+        date=(TextView)findViewById(R.id.date);
+        start=(TextView)findViewById(R.id.start);
+        pagestart=(TextView)findViewById(R.id.pagestart);
+        linestart=(TextView)findViewById(R.id.linestart);
+        chapterstart=(TextView)findViewById(R.id.chapterstart);
+        pageend=(TextView)findViewById(R.id.pageend);
+        lineend=(TextView)findViewById(R.id.lineend);
+        chapterend=(TextView)findViewById(R.id.chapterend);
+
+
+        Bundle extras = getIntent().getExtras();
+        start.setText(Constant.cityname);
+        pagestart.setText(Constant.cityname);
+        linestart.setText(Constant.cityname);
+        Toast.makeText(this,"       "+Constant.cityname,Toast.LENGTH_SHORT).show();
+    }
+}
