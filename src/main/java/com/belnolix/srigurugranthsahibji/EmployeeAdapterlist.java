@@ -114,10 +114,10 @@ public class EmployeeAdapterlist extends ArrayAdapter<Note> {
                 date.setText(employee.getTimestamp());
                 End.setText(employee.getEnd());
                 Start.setText(employee.getStart());
-                Pagestart.setText(employee.getPage_end());
+                Pagestart.setText(employee.getPage_start());
                 Linestart.setText(employee.getLine_start());
                 Chapterstart.setText(employee.getChapter_start());
-                Pageend.setText(employee.getPage_start());
+                Pageend.setText(employee.getPage_end());
                 Lineend.setText(employee.getLine_end());
                 Chapterend.setText(employee.getChapter_end());
 
@@ -264,10 +264,10 @@ public class EmployeeAdapterlist extends ArrayAdapter<Note> {
         Date1.setText(employee.getTimestamp());
         End.setText(employee.getEnd());
         Start.setText(employee.getStart());
-        Pagestart.setText(employee.getPage_end());
+        Pagestart.setText(employee.getPage_start());
         Linestart.setText(employee.getLine_start());
         Chapterstart.setText(employee.getChapter_start());
-        Pageend.setText(employee.getPage_start());
+        Pageend.setText(employee.getPage_end());
         Lineend.setText(employee.getLine_end());
         Chapterend.setText(employee.getChapter_end());
 
@@ -326,29 +326,33 @@ public class EmployeeAdapterlist extends ArrayAdapter<Note> {
                     dialog.dismiss();
                 } else {
                     // Validation failure keeps the edit dialog open so the entered values stay.
-                    android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(getContext());
-                    builder.setTitle("You Must Fill All The Fields");
-                    builder.setIcon(R.drawable.appicon);
-                    builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
-
-                        }
-                    });
-                    android.app.AlertDialog dialog = builder.create();
-                    dialog.show();
-
+                    showFillAllFields(getContext());
                 }
 
             }
         });
     }
 
+    /** The message both session forms show when a required field is empty. */
+    static void showFillAllFields(Context context) {
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
+        builder.setTitle("You Must Fill All The Fields");
+        builder.setIcon(R.drawable.appicon);
+        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+
+            }
+        });
+        android.app.AlertDialog dialog = builder.create();
+        dialog.show();
+    }
+
     /**
      * Reloads every row. The list is cleared only when at least one row exists, so an empty table
      * leaves the old entries in place.
      */
-    private void reloadEmployeesFromDatabase() {
+    void reloadEmployeesFromDatabase() {
         Cursor cursorEmployees = mDatabase.rawQuery("SELECT * FROM employees", null);
         if (cursorEmployees.moveToFirst()) {
             employeeList.clear();
