@@ -22,14 +22,17 @@ public class RadioServer {
         System.out.println("Radio stand-in on http://127.0.0.1:" + server.getLocalPort() + "/autodj");
     }
 
-    /** Listens on 127.0.0.1 (port 0 takes a free one) and serves each client on its own thread. */
+    /**
+     * Listens on 127.0.0.1 (port 0 takes a free one) and streams to each client on its own thread
+     * until the client goes or the returned socket is closed.
+     */
     public static ServerSocket start(int port, String... titles) throws IOException {
         ServerSocket server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         new Thread(() -> {
             while (true) {
                 try {
                     Socket client = server.accept();
-                    new Thread(() -> serve(client, titles)).start();
+                    new Thread(() -> serve(server, client, titles)).start();
                 } catch (IOException closed) {
                     return;
                 }
@@ -38,7 +41,7 @@ public class RadioServer {
         return server;
     }
 
-    static void serve(Socket client, String[] titles) {
+    static void serve(ServerSocket server, Socket client, String[] titles) {
         try (Socket socket = client) {
             BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.ISO_8859_1));
             boolean metadata = false;
@@ -50,7 +53,7 @@ public class RadioServer {
                     + "icy-genre: Kirtan\r\nicy-br: 128\r\nicy-pub: 0\r\nicy-description: Local stand-in stream\r\n"
                     + (metadata ? "icy-metaint: " + METAINT + "\r\n" : "") + "\r\n").getBytes(StandardCharsets.ISO_8859_1));
             byte[] audio = new byte[METAINT];
-            for (int i = 0; ; i++) {
+            for (int i = 0; !server.isClosed(); i++) {
                 out.write(audio);
                 if (metadata) {
                     byte[] text = ("StreamTitle='" + (titles.length == 0 ? "" : titles[i % titles.length]) + "';")
