@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -57,17 +56,8 @@ public class List extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         final View view = getLayoutInflater().inflate(R.layout.activity_form, null);
         builder.setView(view);
-        final EditText Start = view.findViewById(R.id.start);
-        final EditText End = view.findViewById(R.id.end);
-        final EditText Pagestart = view.findViewById(R.id.pagestart);
-        final EditText Pageend = view.findViewById(R.id.pageend);
-        final EditText Linestart = view.findViewById(R.id.linestart);
-        final EditText Lineend = view.findViewById(R.id.lineend);
-        final EditText Chapterstart = view.findViewById(R.id.chapterstart);
-        final EditText Chapterend = view.findViewById(R.id.chapterend);
-        final TextView Date1 = view.findViewById(R.id.date);
-        Start.setText(new SimpleDateFormat("HH:mm:ss").format(new Date()));
-        Date1.setText(new SimpleDateFormat("dd-MM-yyyy").format(new Date()));
+        ((TextView) view.findViewById(R.id.start)).setText(new SimpleDateFormat("HH:mm:ss").format(new Date()));
+        ((TextView) view.findViewById(R.id.date)).setText(new SimpleDateFormat("dd-MM-yyyy").format(new Date()));
 
         final AlertDialog dialog = builder.create();
         dialog.show();
@@ -75,11 +65,14 @@ public class List extends AppCompatActivity {
         view.findViewById(R.id.submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String[] values = {Start.getText().toString().trim(), End.getText().toString(),
-                        Pagestart.getText().toString(), Pageend.getText().toString(),
-                        Linestart.getText().toString(), Lineend.getText().toString(),
-                        Chapterstart.getText().toString(), Chapterend.getText().toString(),
-                        Date1.getText().toString()};
+                // In the table's column order, as the INSERT below binds them.
+                int[] fields = {R.id.start, R.id.end, R.id.pagestart, R.id.pageend, R.id.linestart,
+                        R.id.lineend, R.id.chapterstart, R.id.chapterend, R.id.date};
+                String[] values = new String[fields.length];
+                for (int i = 0; i < fields.length; i++) {
+                    values[i] = ((TextView) view.findViewById(fields[i])).getText().toString();
+                }
+                values[0] = values[0].trim();
                 if (values[0].isEmpty() || values[2].isEmpty() || values[4].isEmpty() || values[6].isEmpty()) {
                     EmployeeAdapterlist.showFillAllFields(List.this);
                     return;
