@@ -12,6 +12,8 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
 
 public class AudiostreamMetadataManager {
     private static final AudiostreamMetadataManager instance = new AudiostreamMetadataManager();
@@ -68,13 +70,13 @@ public class AudiostreamMetadataManager {
                 connection = (HttpURLConnection) new URL(stringUri).openConnection();
                 connection.setRequestProperty("User-Agent", userAgent);
                 connection.setRequestProperty("Icy-MetaData", "1");
-                final HttpURLConnection headers = connection;
+                // Read here, off the main thread: the first header read opens the connection.
+                final Map<String, List<String>> headers = connection.getHeaderFields();
                 post(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onNewHeaders(stringUri, headers.getHeaderFields().get("icy-name"),
-                                headers.getHeaderFields().get("icy-genre"), headers.getHeaderFields().get("icy-br"),
-                                headers.getHeaderFields().get("icy-pub"), headers.getHeaderFields().get("icy-description"));
+                        listener.onNewHeaders(stringUri, headers.get("icy-name"), headers.get("icy-genre"),
+                                headers.get("icy-br"), headers.get("icy-pub"), headers.get("icy-description"));
                     }
                 });
                 int metaint = connection.getHeaderFieldInt("icy-metaint", 0);
