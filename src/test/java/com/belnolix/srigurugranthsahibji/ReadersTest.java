@@ -22,11 +22,17 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ReadersTest {
 
-    /** Lays the screen's list out and taps the row at the given position. */
-    static Intent tapRow(Activity activity, int position) {
+    /** Lays the screen's list out as a 480 x height screen would, binding the rows in view. */
+    static RecyclerView layOut(Activity activity, int height) {
         RecyclerView rv = activity.findViewById(R.id.rv);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 4000);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, height);
+        return rv;
+    }
+
+    /** Taps the row at the given position and returns the intent it started. */
+    static Intent tapRow(Activity activity, int position) {
+        RecyclerView rv = layOut(activity, 4000);
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -53,10 +59,8 @@ public class ReadersTest {
         Intent intent = new Intent().putExtra("EXTRA_SESSION", "Japji").putExtra("EXTRA_SESSION_ID", "Japji.pdf");
         Pdf_Activity activity = Robolectric.buildActivity(Pdf_Activity.class, intent).setup().get();
         assertEquals("Japji", ((TextView) activity.findViewById(R.id.title)).getText().toString());
-        RecyclerView rv = activity.findViewById(R.id.rv);
+        RecyclerView rv = layOut(activity, 800);
         assertEquals(PDDocument.load(activity.getAssets().open("Japji.pdf")).getNumberOfPages(), rv.getAdapter().getItemCount());
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
         assertNotNull(((ImageView) rv.getChildAt(0)).getDrawable());
 
         activity.findViewById(R.id.back).performClick();
