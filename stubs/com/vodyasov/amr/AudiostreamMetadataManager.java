@@ -44,11 +44,17 @@ public class AudiostreamMetadataManager {
 
     /** Replaces the reader that is running, if any, with one for the current settings. */
     public synchronized void start() {
-        if (reader != null) {
-            reader.stopped = true;
-        }
+        stop();
         reader = new Reader(uri.toString(), listener, userAgent);
         reader.start();
+    }
+
+    /** Stops the running reader, if any: it posts nothing more and ends after its current read. */
+    public synchronized void stop() {
+        if (reader != null) {
+            reader.stopped = true;
+            reader = null;
+        }
     }
 
     private class Reader extends Thread {
@@ -111,7 +117,7 @@ public class AudiostreamMetadataManager {
             }
         }
 
-        /** Posts to the main thread unless a newer start() has replaced this reader. */
+        /** Posts to the main thread unless this reader has been stopped or replaced. */
         private void post(final Runnable callback) {
             mainHandler.post(new Runnable() {
                 @Override

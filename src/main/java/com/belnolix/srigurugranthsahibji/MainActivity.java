@@ -92,15 +92,16 @@ public class MainActivity extends AppCompatActivity implements  AdapterView.OnIt
         public void onClick(View view) {
             service = RadiophonyService.getInstance();
           // Starting: the service gets the URL through initialize before it is started, then title
-          // polling begins. The flag is set last, so onResume afterwards sees the playing state.
+          // polling begins. The network check comes last, so with no network its reset of the icon
+          // and flag stands.
           if(!Constant.playpause){
                     RadiophonyService.initialize(MainActivity.this,stream_url,1);
                     startService(new Intent(MainActivity.this, RadiophonyService.class));
                     GetMeta(stream_url);
-                   boolean internet= isInternetOn();
                     Log.d("false","flase");
                     play_pause.setImageResource(R.drawable.ic_pause);
                     Constant.playpause=true;
+                   boolean internet= isInternetOn();
             }else{
                 play_pause.setImageResource(R.drawable.ic_play_button);
                 Log.d("false","true");
@@ -111,6 +112,7 @@ public class MainActivity extends AppCompatActivity implements  AdapterView.OnIt
                     service.pause();
                     Log.d("false","flase + true");
                 }
+                AudiostreamMetadataManager.getInstance().stop();
                 Constant.playpause=false;
             }
         }
@@ -148,6 +150,13 @@ public class MainActivity extends AppCompatActivity implements  AdapterView.OnIt
             }
         }
         super.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        // Title polling stops while the screen is away; onResume starts it again while playing.
+        AudiostreamMetadataManager.getInstance().stop();
+        super.onPause();
     }
 
    @Override
@@ -384,21 +393,26 @@ public class MainActivity extends AppCompatActivity implements  AdapterView.OnIt
         Context context=getBaseContext();
         ConnectivityManager connec =
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        // A device without a mobile (or Wi-Fi) network has no info for that type: it counts as
+        // disconnected.
+        NetworkInfo mobileInfo = connec.getNetworkInfo(0), wifiInfo = connec.getNetworkInfo(1);
+        NetworkInfo.State mobile = mobileInfo == null ? NetworkInfo.State.DISCONNECTED : mobileInfo.getState();
+        NetworkInfo.State wifi = wifiInfo == null ? NetworkInfo.State.DISCONNECTED : wifiInfo.getState();
 
-        if ( connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-                connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED ) {
+        if ( mobile == NetworkInfo.State.CONNECTED ||
+                mobile == NetworkInfo.State.CONNECTING ||
+                wifi == NetworkInfo.State.CONNECTING ||
+                wifi == NetworkInfo.State.CONNECTED ) {
 
             connected = true;
         }
         else if (
-                connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING) {
+                mobile == NetworkInfo.State.CONNECTING) {
             Toast.makeText(this, "Weak Netwark", Toast.LENGTH_SHORT).show();
 
         }
-        else if ( connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED  ) {
+        else if ( mobile == NetworkInfo.State.DISCONNECTED ||
+                wifi == NetworkInfo.State.DISCONNECTED  ) {
             play_pause.setImageResource(R.drawable.ic_play_button);
             Toast.makeText(this, "Please Connect To Internet", Toast.LENGTH_SHORT).show();
             Constant.playpause=false;

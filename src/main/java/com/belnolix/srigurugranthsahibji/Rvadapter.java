@@ -49,15 +49,15 @@ public class Rvadapter extends RecyclerView.Adapter<Rvadapter.MyViewHolder> {
     public void onBindViewHolder(MyViewHolder holder, int position) {
         // Values are captured as finals so the click listener shows this row's data. When a
         // recycled holder is bound again, its listener is replaced.
-        final String time = employeeList.get(position).getStart();
-        final String starting = employeeList.get(position).getEnd();
-        final String pageend = employeeList.get(position).getLine_start();
-        final String linestart = employeeList.get(position).getLine_end();
+        final String time = employeeList.get(position).getTimestamp();
+        final String starting = employeeList.get(position).getStart();
+        final String pageend = employeeList.get(position).getPage_end();
+        final String linestart = employeeList.get(position).getLine_start();
         final String pagestart = employeeList.get(position).getPage_start();
-        final String ending = employeeList.get(position).getPage_end();
-        final String lineend = employeeList.get(position).getChapter_start();
-        final String chapstart = employeeList.get(position).getChapter_end();
-        final String chapend = employeeList.get(position).getTimestamp();
+        final String ending = employeeList.get(position).getEnd();
+        final String lineend = employeeList.get(position).getLine_end();
+        final String chapstart = employeeList.get(position).getChapter_start();
+        final String chapend = employeeList.get(position).getChapter_end();
         Note employee = employeeList.get(position);
         holder.textViewName.setText(time);
         holder.textViewDept.setText(starting + "  To " + ending);
@@ -152,8 +152,6 @@ public class Rvadapter extends RecyclerView.Adapter<Rvadapter.MyViewHolder> {
      */
     public void delete_Player_Name_byID(String id) {
         mDatabase.delete("employees", "id = ? ", new String[]{id});
-        // The database is closed here, so any later query through mDatabase on this adapter fails.
-        mDatabase.close();
     }
 
 

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,7 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.belnolix.srigurugranthsahibji.database.Note;
+
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
@@ -149,5 +153,26 @@ public class DiaryTest {
         assertEquals(List.class.getName(), restart.getComponent().getClassName());
         List restarted = Robolectric.buildActivity(List.class, restart).setup().get();
         assertEquals(0, ((ListView) restarted.findViewById(R.id.listViewEmployees)).getAdapter().getCount());
+    }
+
+    @Test
+    public void recyclerRowShowsEachFieldUnderItsLabelAndDeleteKeepsDatabaseOpen() {
+        insert("10:00:00", "11:00:00");
+        java.util.List<Note> notes = new ArrayList<>();
+        notes.add(new Note(1, "10:00:00", "11:00:00", "5", "9", "1", "2", "3", "4", "01-01-2026"));
+        Rvadapter adapter = new Rvadapter(activity, R.layout.list_layout_ee, notes, activity.mDatabase);
+        Rvadapter.MyViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(holder, 0);
+        holder.click.performClick();
+        int[] labels = {R.id.date, R.id.start, R.id.pagestart, R.id.pageend, R.id.linestart, R.id.lineend, R.id.chapterstart, R.id.chapterend};
+        StringBuilder shown = new StringBuilder();
+        for (int label : labels) {
+            shown.append(text(latestDialog(), label)).append(' ');
+        }
+        assertEquals("01-01-2026 10:00:00 5 9 1 2 3 4 ", shown.toString());
+
+        adapter.delete_Player_Name_byID("1");
+        activity.adapter.reloadEmployeesFromDatabase();
+        assertEquals(0, list.getAdapter().getCount());
     }
 }

@@ -100,4 +100,16 @@ public class RadioTest {
         playPause.performClick();
         assertEquals("Please Connect To Internet", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void playOnWifiOnlyDeviceStartsStream() throws IOException {
+        start("Kirtan");
+        ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        playPause.performClick();
+        assertEquals(R.drawable.ic_pause, drawableOf(playPause));
+        assertEquals(RadiophonyService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
+    }
 }
