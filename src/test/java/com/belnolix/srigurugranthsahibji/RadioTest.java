@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,6 +28,9 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import radio.RadioServer;
 
@@ -73,20 +78,20 @@ public class RadioTest {
     @Test
     public void nowPlayingLineShowsEachStreamTitle() throws Exception {
         start("[Kirtan StreamUrl=", "");
-        playPause.performClick();
-        assertEquals("Kirtan ", awaitTitle());
-        assertEquals("No Song Title", awaitTitle());
-    }
-
-    /** Runs what the reader posts until the now-playing line changes, for up to ten seconds. */
-    String awaitTitle() throws InterruptedException {
+        List<String> shown = new ArrayList<>();
         TextView line = activity.findViewById(R.id.metadata);
-        String before = line.getText().toString();
-        for (int i = 0; i < 200 && line.getText().toString().equals(before); i++) {
+        line.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            public void afterTextChanged(Editable s) { shown.add(s.toString()); }
+        });
+        playPause.performClick();
+        // Runs what the reader posts until two titles are shown, for up to ten seconds.
+        for (int i = 0; i < 200 && shown.size() < 2; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return line.getText().toString();
+        assertEquals(Arrays.asList("Kirtan ", "No Song Title"), shown.subList(0, 2));
     }
 
     @Test
