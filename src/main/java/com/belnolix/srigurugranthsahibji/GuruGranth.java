@@ -35,7 +35,7 @@ public class GuruGranth extends AppCompatActivity {
             }
         });
 
-        rv = (RecyclerView)findViewById(R.id.rv);
+        rv = findViewById(R.id.rv);
 
         // A span count of 1 gives a single-column list.
         recyclerViewLayoutManager = new GridLayoutManager(GuruGranth.this, 1);

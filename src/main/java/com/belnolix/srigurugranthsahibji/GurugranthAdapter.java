@@ -64,8 +64,8 @@ public class GurugranthAdapter extends RecyclerView.Adapter<GurugranthAdapter.Vi
 
         public ViewHolder(View v) {
             super(v);
-            textView = (TextView) v.findViewById(R.id.textview1);
-            im = (ImageView)v.findViewById(R.id.image1);
+            textView = v.findViewById(R.id.textview1);
+            im = v.findViewById(R.id.image1);
 
             this.position = position;
 

@@ -36,7 +36,7 @@ public class List extends AppCompatActivity {
 
         employeeList = new ArrayList<Note>();
         adapter = new EmployeeAdapterlist(this, R.layout.list_layout_ee, employeeList, mDatabase);
-        listView = (ListView) findViewById(R.id.listViewEmployees);
+        listView = findViewById(R.id.listViewEmployees);
         listView.setAdapter(adapter);
         adapter.reloadEmployeesFromDatabase();
 

@@ -56,17 +56,17 @@ public class MainActivity extends AppCompatActivity implements  AdapterView.OnIt
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        play_pause=(ImageView)findViewById(R.id.play_pause);
-        metadata=(TextView)findViewById(R.id.metadata);
-        menu=(ImageView)findViewById(R.id.menu);
+        play_pause=findViewById(R.id.play_pause);
+        metadata=findViewById(R.id.metadata);
+        menu=findViewById(R.id.menu);
 
         // A TextView only runs marquee scrolling while it is selected, so long titles scroll only
         // because of this call.
         metadata.setSelected(true);
         Typeface tf1   =  Typeface.createFromAsset(getAssets(),"gurbaniwt.ttf");
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.activity_main);
-        lv_drawer = (ListView) findViewById(R.id.lv_drawer);
+        drawerLayout = findViewById(R.id.activity_main);
+        lv_drawer = findViewById(R.id.lv_drawer);
 
         SetupDrawer();
 
@@ -361,8 +361,8 @@ public class MainActivity extends AppCompatActivity implements  AdapterView.OnIt
             if (view == null) {
                 view = inflater.inflate(R.layout.drawer_list_item, viewGroup, false);
                 holder = new ViewHolder();
-                holder.tv_item = (TextView) view.findViewById(R.id.tv_item);
-                holder.iv_item = (ImageView) view.findViewById(R.id.iv_item);
+                holder.tv_item = view.findViewById(R.id.tv_item);
+                holder.iv_item = view.findViewById(R.id.iv_item);
 
                 view.setTag(holder);
             } else {

@@ -21,7 +21,7 @@ public class Nitnam extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nitnam);
 
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
 
 
         back.setOnClickListener(new View.OnClickListener() {
@@ -32,7 +32,7 @@ public class Nitnam extends AppCompatActivity {
 
          });
 
-        rv = (RecyclerView) findViewById(R.id.rv);
+        rv = findViewById(R.id.rv);
         // Two columns, so the adapter's sixteen titles fill eight rows.
         recyclerViewLayoutManager = new GridLayoutManager(this,2);
         rv.setLayoutManager(recyclerViewLayoutManager);

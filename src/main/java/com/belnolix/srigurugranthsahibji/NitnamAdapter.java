@@ -67,8 +67,8 @@ public class NitnamAdapter extends RecyclerView.Adapter<NitnamAdapter.ViewHolder
         public ViewHolder(View itemView) {
             super(itemView);
 
-            textView = (TextView) itemView.findViewById(R.id.textview1);
-            image = (ImageView) itemView.findViewById(R.id.image1);
+            textView = itemView.findViewById(R.id.textview1);
+            image = itemView.findViewById(R.id.image1);
             position = position;
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -17,14 +17,14 @@ public class Review extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_review);
 
-        date=(TextView)findViewById(R.id.date);
-        start=(TextView)findViewById(R.id.start);
-        pagestart=(TextView)findViewById(R.id.pagestart);
-        linestart=(TextView)findViewById(R.id.linestart);
-        chapterstart=(TextView)findViewById(R.id.chapterstart);
-        pageend=(TextView)findViewById(R.id.pageend);
-        lineend=(TextView)findViewById(R.id.lineend);
-        chapterend=(TextView)findViewById(R.id.chapterend);
+        date=findViewById(R.id.date);
+        start=findViewById(R.id.start);
+        pagestart=findViewById(R.id.pagestart);
+        linestart=findViewById(R.id.linestart);
+        chapterstart=findViewById(R.id.chapterstart);
+        pageend=findViewById(R.id.pageend);
+        lineend=findViewById(R.id.lineend);
+        chapterend=findViewById(R.id.chapterend);
 
 
         Bundle extras = getIntent().getExtras();

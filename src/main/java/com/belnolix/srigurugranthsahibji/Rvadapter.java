@@ -73,14 +73,14 @@ public class Rvadapter extends RecyclerView.Adapter<Rvadapter.MyViewHolder> {
                 // Touches outside the dialog do not dismiss it.
                 kdialog.setCanceledOnTouchOutside(false);
                 kdialog.setContentView(R.layout.activity_review);
-                TextView date = (TextView) kdialog.findViewById(R.id.date);
-                TextView Start = (TextView) kdialog.findViewById(R.id.start);
-                TextView Pagestart = (TextView) kdialog.findViewById(R.id.pagestart);
-                TextView Linestart = (TextView) kdialog.findViewById(R.id.linestart);
-                TextView Chapterstart = (TextView) kdialog.findViewById(R.id.chapterstart);
-                TextView Pageend = (TextView) kdialog.findViewById(R.id.pageend);
-                TextView Lineend = (TextView) kdialog.findViewById(R.id.lineend);
-                TextView Chapterend = (TextView) kdialog.findViewById(R.id.chapterend);
+                TextView date = kdialog.findViewById(R.id.date);
+                TextView Start = kdialog.findViewById(R.id.start);
+                TextView Pagestart = kdialog.findViewById(R.id.pagestart);
+                TextView Linestart = kdialog.findViewById(R.id.linestart);
+                TextView Chapterstart = kdialog.findViewById(R.id.chapterstart);
+                TextView Pageend = kdialog.findViewById(R.id.pageend);
+                TextView Lineend = kdialog.findViewById(R.id.lineend);
+                TextView Chapterend = kdialog.findViewById(R.id.chapterend);
                 date.setText(time);
                 Start.setText(starting);
                 Pagestart.setText(pagestart);
