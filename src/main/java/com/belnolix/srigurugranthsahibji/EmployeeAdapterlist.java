@@ -71,8 +71,8 @@ public class EmployeeAdapterlist extends ArrayAdapter<Note> {
         ending = employeeList.get(position).getEnd();
         linestart = employeeList.get(position).getLine_start();
         lineend = employeeList.get(position).getLine_end();
-        pageend = employeeList.get(position).getPage_start();
-        pagestart = employeeList.get(position).getPage_end();
+        pagestart = employeeList.get(position).getPage_start();
+        pageend = employeeList.get(position).getPage_end();
         chapstart = employeeList.get(position).getChapter_start();
         chapend = employeeList.get(position).getChapter_end();
         time = employeeList.get(position).getTimestamp();
@@ -122,29 +122,29 @@ public class EmployeeAdapterlist extends ArrayAdapter<Note> {
                 Chapterend.setText(employee.getChapter_end());
 
                 dialog.show();
-                String a = employee.getStart();
-                String b = employee.getEnd();
+                String startText = employee.getStart();
+                String endText = employee.getEnd();
                 // Start and end are time-of-day strings in HH:mm:ss, so the difference ignores
                 // dates.
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
                 try {
-                    Date c = null;
-                    Date d = null;
+                    Date startTime = null;
+                    Date endTime = null;
                     try {
                         // A failed parse leaves the value null, so the subtraction below throws
                         // and the outer catch shows the error text.
-                        c = simpleDateFormat.parse(a);
+                        startTime = simpleDateFormat.parse(startText);
                     }catch(ParseException pe) {
 
                     }
                     try{
-                        d = simpleDateFormat.parse(b);
+                        endTime = simpleDateFormat.parse(endText);
                     }catch (Exception e){
 
                     }
                     // Whole seconds between the two times. A negative result, with end earlier
                     // than start, falls to the plain seconds branch.
-                    long difference = (d.getTime() - c.getTime())/1000;
+                    long difference = (endTime.getTime() - startTime.getTime())/1000;
                     // Both tests are strict. Exactly 60 s shows "60 sec", and exactly 60 min shows
                     // "60 min x sec". Example: 3725 s is 62 min 5 sec, shown as "1 H 2 min 5 sec".
                     if(difference > 60){
@@ -288,7 +288,7 @@ public class EmployeeAdapterlist extends ArrayAdapter<Note> {
             public void onClick(View view) {
 
                 // Only the start value is trimmed. The other fields are stored exactly as typed.
-                String name = Start.getText().toString().trim();
+                String start = Start.getText().toString().trim();
                 String end = End.getText().toString();
                 String pagestart = Pagestart.getText().toString();
                 String pageend = Pageend.getText().toString();
@@ -296,14 +296,14 @@ public class EmployeeAdapterlist extends ArrayAdapter<Note> {
                 String lineend = Lineend.getText().toString();
                 String chapstart = Chapterstart.getText().toString();
                 String chapend = Chapterend.getText().toString();
-                String daate = Date1.getText().toString();
+                String date = Date1.getText().toString();
 
 
 
 
                 // All eight fields must be non-empty before anything is written. The date label is
                 // not checked and is written back unchanged.
-                if (!name.isEmpty() && !end.isEmpty() && !pagestart.isEmpty() && !pageend.isEmpty()
+                if (!start.isEmpty() && !end.isEmpty() && !pagestart.isEmpty() && !pageend.isEmpty()
                         && !linestart.isEmpty() && !lineend.isEmpty() && !chapstart.isEmpty() && !chapend.isEmpty()) {
 
                     String sql = "UPDATE employees \n" +
@@ -320,7 +320,7 @@ public class EmployeeAdapterlist extends ArrayAdapter<Note> {
 
                     // Bind values follow the placeholder order in the statement, with the row id
                     // last for the WHERE clause.
-                    mDatabase.execSQL(sql, new String[]{name,end,pagestart, pageend,linestart,lineend,chapstart, chapend,daate, String.valueOf(employee.getId())});
+                    mDatabase.execSQL(sql, new String[]{start,end,pagestart, pageend,linestart,lineend,chapstart, chapend,date, String.valueOf(employee.getId())});
                     Toast.makeText(mCtx, "Updated", Toast.LENGTH_SHORT).show();
                     reloadEmployeesFromDatabase();
                     dialog.dismiss();

@@ -24,7 +24,7 @@ public class GurugranthAdapter extends RecyclerView.Adapter<GurugranthAdapter.Vi
     /**
      * Titles drive the item count, so pics needs at least as many entries, in the same order.
      */
-    public String[] as = {"Guru Granth Sahib Ji(Mobile Version)","Guru Granth Sahib Ji (With Index)",};
+    public String[] titles = {"Guru Granth Sahib Ji(Mobile Version)","Guru Granth Sahib Ji (With Index)",};
 
     int[] pics ={R.drawable.appicon, R.drawable.appicon};
 
@@ -42,7 +42,7 @@ public class GurugranthAdapter extends RecyclerView.Adapter<GurugranthAdapter.Vi
 
     @Override
     public void onBindViewHolder(ViewHolder Vholder, int position) {
-        Vholder.textView.setText(as[position]);
+        Vholder.textView.setText(titles[position]);
         Vholder.im.setImageResource(pics[position]);
 
 
@@ -52,7 +52,7 @@ public class GurugranthAdapter extends RecyclerView.Adapter<GurugranthAdapter.Vi
     public int getItemCount() {
 
 
-        return as.length;
+        return titles.length;
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -81,7 +81,7 @@ public class GurugranthAdapter extends RecyclerView.Adapter<GurugranthAdapter.Vi
 
                     switch (pos)
                     {
-                        // Positions must stay in step with the order of titles in as.
+                        // Positions must stay in step with the order of titles.
                         case 0:
 
                             i = new Intent(activity,Pdf_Activity.class);

@@ -107,7 +107,7 @@ public class MainActivity extends AppCompatActivity implements  AdapterView.OnIt
                 Log.d("false","true");
                 // Pause is sent only when a player exists. The flag is cleared either way, so the
                 // next tap goes down the start branch.
-                if (RadiophonyService.exoPlayer != null)
+                if (RadiophonyService.player != null)
                 {
                     service.pause();
                     Log.d("false","flase + true");
@@ -136,7 +136,7 @@ public class MainActivity extends AppCompatActivity implements  AdapterView.OnIt
     protected void onResume() {
         // With no player, nothing changes and the icon set in onCreate stays. Otherwise the icon
         // is synced to the flag, and title polling restarts while playing.
-        if (RadiophonyService.exoPlayer != null) {
+        if (RadiophonyService.player != null) {
             if (Constant.playpause)
             {
                 play_pause.setImageResource(R.drawable.ic_pause);

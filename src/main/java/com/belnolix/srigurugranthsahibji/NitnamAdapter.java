@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Grid of sixteen fixed entries. as, pics and the click switch are all indexed by the same
+ * Grid of sixteen fixed entries. titles, pics and the click switch are all indexed by the same
  * position, so all three must change together.
  */
 public class NitnamAdapter extends RecyclerView.Adapter<NitnamAdapter.ViewHolder> {
@@ -19,9 +19,9 @@ public class NitnamAdapter extends RecyclerView.Adapter<NitnamAdapter.ViewHolder
      * getItemCount uses this array's length, so pics needs at least as many entries or
      * onBindViewHolder throws ArrayIndexOutOfBoundsException.
      */
-    public String[] as={"Japji Sahib","Jaap Sahib","Savaiye","Benti Choupai","Anand Sahib","Shabad Hazarai","Sukhmani Sahib","Rehiraas Sahib","Kirtan Sohila","Aartee","Ardas","Asa Di Var","Baarh Maahaa","Basant Ki Var","Chandi Di Var","Lawa",};
+    public String[] titles={"Japji Sahib","Jaap Sahib","Savaiye","Benti Choupai","Anand Sahib","Shabad Hazarai","Sukhmani Sahib","Rehiraas Sahib","Kirtan Sohila","Aartee","Ardas","Asa Di Var","Baarh Maahaa","Basant Ki Var","Chandi Di Var","Lawa",};
     /**
-     * Every cell uses the app icon, with one entry per title in as.
+     * Every cell uses the app icon, with one entry per title.
      */
     int[] pics={R.drawable.appicon,R.drawable.appicon,R.drawable.appicon,R.drawable.appicon,R.drawable.appicon,R.drawable.appicon,R.drawable.appicon,R.drawable.appicon,R.drawable.appicon,R.drawable.appicon,R.drawable.appicon,R.drawable.appicon,R.drawable.appicon,R.drawable.appicon,R.drawable.appicon,R.drawable.appicon};
     Context context;
@@ -44,14 +44,14 @@ public class NitnamAdapter extends RecyclerView.Adapter<NitnamAdapter.ViewHolder
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        holder.textView.setText(as[position]);
+        holder.textView.setText(titles[position]);
         holder.image.setImageResource(pics[position]);
     }
 
     @Override
     public int getItemCount() {
 
-        return as.length;
+        return titles.length;
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -15,9 +15,9 @@ import java.io.IOException;
  */
 public class RadiophonyService extends Service {
     /**
-     * The platform's player under the name MainActivity reads. It is null until playback begins.
+     * The platform's player, which MainActivity reads. It is null until playback begins.
      */
-    public static MediaPlayer exoPlayer;
+    public static MediaPlayer player;
     private static RadiophonyService instance;
     private static String streamUrl;
 
@@ -37,20 +37,20 @@ public class RadiophonyService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (exoPlayer != null) {
-            exoPlayer.start();
+        if (player != null) {
+            player.start();
             return START_STICKY;
         }
-        exoPlayer = new MediaPlayer();
-        exoPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+        player = new MediaPlayer();
+        player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
                 mediaPlayer.start();
             }
         });
         try {
-            exoPlayer.setDataSource(streamUrl);
-            exoPlayer.prepareAsync();
+            player.setDataSource(streamUrl);
+            player.prepareAsync();
         } catch (IOException e) {
             Log.e("RadiophonyService", "cannot open " + streamUrl, e);
         }
@@ -58,7 +58,7 @@ public class RadiophonyService extends Service {
     }
 
     public void pause() {
-        exoPlayer.pause();
+        player.pause();
     }
 
     @Override

@@ -68,19 +68,19 @@ public class Rvadapter extends RecyclerView.Adapter<Rvadapter.MyViewHolder> {
                 // The row's context must be an AppCompatActivity, or this cast throws
                 // ClassCastException.
                 AppCompatActivity activity = (AppCompatActivity) view.getContext();
-                Dialog kdialog = new Dialog(activity);
-                kdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                Dialog dialog = new Dialog(activity);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // Touches outside the dialog do not dismiss it.
-                kdialog.setCanceledOnTouchOutside(false);
-                kdialog.setContentView(R.layout.activity_review);
-                TextView date = kdialog.findViewById(R.id.date);
-                TextView Start = kdialog.findViewById(R.id.start);
-                TextView Pagestart = kdialog.findViewById(R.id.pagestart);
-                TextView Linestart = kdialog.findViewById(R.id.linestart);
-                TextView Chapterstart = kdialog.findViewById(R.id.chapterstart);
-                TextView Pageend = kdialog.findViewById(R.id.pageend);
-                TextView Lineend = kdialog.findViewById(R.id.lineend);
-                TextView Chapterend = kdialog.findViewById(R.id.chapterend);
+                dialog.setCanceledOnTouchOutside(false);
+                dialog.setContentView(R.layout.activity_review);
+                TextView date = dialog.findViewById(R.id.date);
+                TextView Start = dialog.findViewById(R.id.start);
+                TextView Pagestart = dialog.findViewById(R.id.pagestart);
+                TextView Linestart = dialog.findViewById(R.id.linestart);
+                TextView Chapterstart = dialog.findViewById(R.id.chapterstart);
+                TextView Pageend = dialog.findViewById(R.id.pageend);
+                TextView Lineend = dialog.findViewById(R.id.lineend);
+                TextView Chapterend = dialog.findViewById(R.id.chapterend);
                 date.setText(time);
                 Start.setText(starting);
                 Pagestart.setText(pagestart);
@@ -89,7 +89,7 @@ public class Rvadapter extends RecyclerView.Adapter<Rvadapter.MyViewHolder> {
                 Pageend.setText(pageend);
                 Lineend.setText(lineend);
                 Chapterend.setText(chapend);
-                kdialog.show();
+                dialog.show();
             }
         });
     }
@@ -150,7 +150,7 @@ public class Rvadapter extends RecyclerView.Adapter<Rvadapter.MyViewHolder> {
     /**
      * Deletes only from the table. The list is not touched, so the caller must refresh it.
      */
-    public void delete_Player_Name_byID(String id) {
+    public void deleteEmployeeById(String id) {
         mDatabase.delete("employees", "id = ? ", new String[]{id});
     }
 

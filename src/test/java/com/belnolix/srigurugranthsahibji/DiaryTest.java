@@ -171,7 +171,7 @@ public class DiaryTest {
         }
         assertEquals("01-01-2026 10:00:00 5 9 1 2 3 4 ", shown.toString());
 
-        adapter.delete_Player_Name_byID("1");
+        adapter.deleteEmployeeById("1");
         activity.adapter.reloadEmployeesFromDatabase();
         assertEquals(0, list.getAdapter().getCount());
     }

@@ -32,7 +32,7 @@ public class MainActivityTest {
     /** Starts the launcher activity of the manifest with nothing playing. */
     static MainActivity launch() {
         Constant.playpause = false;
-        RadiophonyService.exoPlayer = null;
+        RadiophonyService.player = null;
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return (MainActivity) Robolectric.buildActivity(MainActivity.class, launcher).create().start().resume().get();

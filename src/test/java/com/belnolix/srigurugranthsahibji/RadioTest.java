@@ -62,17 +62,17 @@ public class RadioTest {
         assertEquals(RadiophonyService.class.getName(), started.getComponent().getClassName());
         ServiceController<RadiophonyService> service = Robolectric.buildService(RadiophonyService.class, started).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(DataSource.toDataSource(activity.stream_url), shadowOf(RadiophonyService.exoPlayer).getDataSource());
-        assertTrue(RadiophonyService.exoPlayer.isPlaying());
+        assertEquals(DataSource.toDataSource(activity.stream_url), shadowOf(RadiophonyService.player).getDataSource());
+        assertTrue(RadiophonyService.player.isPlaying());
         assertEquals(R.drawable.ic_pause, drawableOf(playPause));
 
         playPause.performClick();
-        assertFalse(RadiophonyService.exoPlayer.isPlaying());
+        assertFalse(RadiophonyService.player.isPlaying());
         assertEquals(R.drawable.ic_play_button, drawableOf(playPause));
 
         playPause.performClick();
         service.startCommand(0, 2);
-        assertTrue(RadiophonyService.exoPlayer.isPlaying());
+        assertTrue(RadiophonyService.player.isPlaying());
     }
 
     @Test
