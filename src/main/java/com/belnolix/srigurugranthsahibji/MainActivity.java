@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity implements  AdapterView.OnIt
                     Log.d("false","flase");
                     play_pause.setImageResource(R.drawable.ic_pause);
                     Constant.playpause=true;
-                   boolean internet= isInternetOn();
+                   isInternetOn();
             }else{
                 play_pause.setImageResource(R.drawable.ic_play_button);
                 Log.d("false","true");
@@ -383,7 +383,7 @@ public class MainActivity extends AppCompatActivity implements  AdapterView.OnIt
     }
 
     /**
-     * Returns true when mobile (type 0) or Wi-Fi (type 1) is connected or connecting. The caller
+     * Returns true when mobile or Wi-Fi is connected or connecting. The caller
      * starts playback whatever this returns.
      */
     public final boolean isInternetOn() {
@@ -395,7 +395,7 @@ public class MainActivity extends AppCompatActivity implements  AdapterView.OnIt
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // A device without a mobile (or Wi-Fi) network has no info for that type: it counts as
         // disconnected.
-        NetworkInfo mobileInfo = connec.getNetworkInfo(0), wifiInfo = connec.getNetworkInfo(1);
+        NetworkInfo mobileInfo = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE), wifiInfo = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo.State mobile = mobileInfo == null ? NetworkInfo.State.DISCONNECTED : mobileInfo.getState();
         NetworkInfo.State wifi = wifiInfo == null ? NetworkInfo.State.DISCONNECTED : wifiInfo.getState();
 

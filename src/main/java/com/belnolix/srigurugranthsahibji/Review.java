@@ -27,7 +27,6 @@ public class Review extends AppCompatActivity {
         chapterend=findViewById(R.id.chapterend);
 
 
-        Bundle extras = getIntent().getExtras();
         start.setText(Constant.cityname);
         pagestart.setText(Constant.cityname);
         linestart.setText(Constant.cityname);
